@@ -42,12 +42,13 @@ public abstract class UnityCase {
 
     /** The payload of the only message sent to Unity's Native object with this method. */
     static String onlyMessage(String method) {
+        String prefix = "Native." + method + " ";
         String found = null;
         for (String message : unityMessages()) {
-            if (message.startsWith("Native." + method + " ")) {
+            if (message.startsWith(prefix)) {
                 if (found != null)
                     throw new AssertionError("more than one " + method + ": " + unityMessages());
-                found = message.substring(method.length() + 8);
+                found = message.substring(prefix.length());
             }
         }
         if (found == null)
