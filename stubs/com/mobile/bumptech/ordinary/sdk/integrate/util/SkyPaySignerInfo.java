@@ -2,8 +2,8 @@
 // a value set with encode=true URL-encoded. The merchant password stays out of the text.
 package com.mobile.bumptech.ordinary.sdk.integrate.util;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -66,10 +66,6 @@ public class SkyPaySignerInfo {
     }
 
     private static String encoded(String value, boolean encode) {
-        try {
-            return encode ? URLEncoder.encode(value, "UTF-8") : value;
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return encode ? URLEncoder.encode(value, StandardCharsets.UTF_8) : value;
     }
 }
