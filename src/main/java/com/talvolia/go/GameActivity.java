@@ -27,6 +27,7 @@ public class GameActivity extends BaseActivity {
     private static final int Message_Pay_Start = 104;
     private String session;
     private String json ="";
+    private PayInfo payItem;
 
     @Override
     public boolean SupportSDKPay() {
@@ -43,10 +44,14 @@ public class GameActivity extends BaseActivity {
                 case Message_Login_Success:
                     Log.d("yy", "登录成功");
                     has_login = true;
+                    if (msg.arg1 == 1)
+                        SDKPay(payItem, json);
                     break;
                 case Message_Login_Fail:
                     Log.d("yy", "登录失败");
                     has_login = false;
+                    if (msg.arg1 == 1)
+                        PayCallback(PAY_RESULT.FAIL);
                     break;
                 case Message_Login_Check:
                     boolean sessionAlive = (Boolean) msg.obj;
@@ -106,12 +111,13 @@ public class GameActivity extends BaseActivity {
 
     @Override
     protected void SDKPay(PayInfo item, String Json){
+        payItem = item;
+        json = Json;
         if (!has_login){
             MiLogin(true);
             return;
         }
         MiBuyInfo miBuyInfo = new MiBuyInfo();
-        json = Json;
         miBuyInfo.setProductCode(item.miId);
         miBuyInfo.setCount(1);
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());
@@ -159,7 +165,7 @@ public class GameActivity extends BaseActivity {
                     // a login is already in progress
                     handler.sendEmptyMessage(Message_Executing);
                 } else {
-                    handler.sendEmptyMessage(Message_Login_Fail);
+                    handler.sendMessage(handler.obtainMessage(Message_Login_Fail, isPaying ? 1 : 0, 0));
                 }
             }
         });

@@ -47,16 +47,20 @@ public class PayTest extends UnityCase {
     }
 
     @Test
-    public void xiaomiPayWithoutLoginStartsTheLogin() throws Exception {
+    public void xiaomiPayWithoutLoginLogsInFirst() throws Exception {
         MiCommplatform.setLoginCode(-1);
         GameActivity activity = launch();
         assertFalse(activity.UseSDKExit());
+        String order = order("jxtz.rmb.diamond600", "jxtz.rmb.diamond600", false);
 
-        activity.Pay(order("jxtz.rmb.diamond600", "jxtz.rmb.diamond600", false));
-        idle();
-        assertTrue(unityMessages().isEmpty());
-        assertEquals(2, logged(MiCommplatform.TAG).split("miLogin").length - 1);
+        assertEquals(2, payAndRead(activity, order));
+        assertTrue(logged(MiCommplatform.TAG).contains("miLogin"));
         assertFalse(logged(MiCommplatform.TAG).contains("miUniPay"));
+
+        MiCommplatform.setLoginCode(MiCommplatform.LOGIN_SUCCESS);
+        MiCommplatform.setPayCode(0);
+        assertEquals(1, payAndRead(activity, order));
+        assertTrue(activity.UseSDKExit());
     }
 
     @Test
