@@ -537,9 +537,9 @@ public class BaseActivity extends UnityPlayerActivity {
                             && Integer.parseInt(map.get(STRING_PAY_STATUS)) == 102) {
                         PayCallback(PAY_RESULT.SUCCESS);
                     } else {
-                        int errcrCode = Integer.parseInt(map.get(STRING_ERROR_CODE));
+                        int errorCode = Integer.parseInt(map.get(STRING_ERROR_CODE));
                         PayCallback(PAY_RESULT.FAIL);
-                        Log.d("yy", "PAY_RESULT:FAIL errorCode="+errcrCode);
+                        Log.d("yy", "PAY_RESULT:FAIL errorCode="+errorCode);
 
                     }
                 }
@@ -636,9 +636,9 @@ public class BaseActivity extends UnityPlayerActivity {
                                 PayCallback(PAY_RESULT.SUCCESS);
 
                             } else {
-                                int errcrCode = Integer.parseInt(map.get(STRING_ERROR_CODE));
+                                int errorCode = Integer.parseInt(map.get(STRING_ERROR_CODE));
                                 PayCallback(PAY_RESULT.FAIL);
-                                Log.d("yy", "PAY_RESULT:FAIL errorCode="+errcrCode);
+                                Log.d("yy", "PAY_RESULT:FAIL errorCode="+errorCode);
                             }
                         }
                     }
