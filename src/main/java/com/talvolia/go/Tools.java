@@ -18,7 +18,7 @@ public class Tools {
 	private static final String META_DATA_MerchantId = "ZMMerchantId"; 
 		
 	private static String appId_Assets = null;
-	private static String merChantId_Assets = null;
+	private static String merchantId_Assets = null;
 
 	public static boolean isPortrait(Context ctx) { 
 		Configuration cfg = ctx.getResources().getConfiguration(); 
@@ -28,9 +28,9 @@ public class Tools {
 	public static String getMerchantId(Context ctx)
 	{
 		String merchantid = null;
-		if(merChantId_Assets != null)
+		if(merchantId_Assets != null)
 		{
-			merchantid = merChantId_Assets;
+			merchantid = merchantId_Assets;
 		}
 		else
 		{
@@ -82,7 +82,7 @@ public class Tools {
 			Properties props = new Properties();
 			props.load(is);
 			appId_Assets = (String) props.get("A");
-			merChantId_Assets = (String) props.get("M");
+			merchantId_Assets = (String) props.get("M");
 		}catch (Exception e){
 			Log.w(tag,"initInfosFromAssetsFile err",e);
 		}
