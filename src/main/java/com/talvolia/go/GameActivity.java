@@ -37,9 +37,6 @@ public class GameActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.arg1 == 0) {
-            }
-
             switch (msg.what) {
                 case Message_Login_Success:
                     Log.d("yy", "登录成功");
